@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -24,6 +25,7 @@ import com.ixlefen.ikeyboard.theme.retro.utils.FileUtils;
 import com.ixlefen.ikeyboard.theme.retro.utils.HttpRequestService;
 import com.ixlefen.ikeyboard.theme.retro.utils.NetworkTools;
 import com.ixlefen.ikeyboard.theme.retro.utils.ResUtils;
+import com.ixlefen.ikeyboard.theme.setings.Settings;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -132,7 +134,7 @@ public class SplashActivity extends Activity {
     }
 
     protected void configNetWorkParams() {
-        mDataSrcUrl = "https://api.example/keyboard/typerecommend.kb.php";
+        mDataSrcUrl = Settings.readDataSrcUrl(PreferenceManager.getDefaultSharedPreferences(this));
         mCacheFileName = CACHE_FILE_NAME;
     }
 

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the support library's LinearLayoutManager (com.android.support:recyclerview-v7), which Maven
+ * Central does not serve: it only carries the orientation that the stand-in RecyclerView lays its items out in.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
+    public static final int VERTICAL = LinearLayout.VERTICAL;
+
+    private final int mOrientation;
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        mOrientation = orientation;
+    }
+
+    public int getOrientation() {
+        return mOrientation;
+    }
+}
