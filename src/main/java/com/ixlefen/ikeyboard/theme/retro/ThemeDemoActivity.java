@@ -122,6 +122,22 @@ public class ThemeDemoActivity extends Activity {
         ImageView appImageView = (ImageView) recomendView.findViewById(imgId);
         ImageView appCancelView = (ImageView) recomendView.findViewById(recomendAppCancelId);
         new ImageView(this);
+        mImageLoader.displayImage(mData.mAppRecommend.getIconUrl(), appImageView);
+        mAppRecommendDialog = new AlertDialog.Builder(this).setView(recomendView).create();
+        appImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GooglePlay.startGooglePlayOrByBrowser(ThemeDemoActivity.this, mData.mAppRecommend.getTargetUrl());
+                mAppRecommendDialog.dismiss();
+            }
+        });
+        appCancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mAppRecommendDialog.dismiss();
+            }
+        });
+        mAppRecommendDialog.show();
     }
 
     private void initPopupWindow() {
