@@ -2,7 +2,9 @@ package com.ixlefen.ikeyboard.theme;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ixlefen.ikeyboard.theme.retro.utils.ResUtils;
 import com.ixlefen.ikeyboard.theme.setings.Settings;
 
 import org.junit.Test;
@@ -22,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start on Robolectric, its host here: opens the manifest's launcher activity, lets it run through to
  * the screen it hands on to, and prints what each screen shows and saves a screenshot of it in target/screens.
- * -DdataSrcUrl=URL points the app's data source setting at a server (see README).
+ * -DdataSrcUrl=URL points the app's data source setting at a server; -Dime=PACKAGE:VERSIONCODE installs a stand-in
+ * IME (-DimeInUse=true: enabled and current); -Dtap=ID[,ID...] then taps those views in turn (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,9 +52,15 @@ public class StartApp {
         if (dataSrcUrl != null) {
             Settings.writeDataSrcUrl(PreferenceManager.getDefaultSharedPreferences(app), dataSrcUrl);
         }
+        String ime = System.getProperty("ime");
+        if (ime != null) {
+            installIme(app, ime.split(":")[0], Integer.parseInt(ime.split(":")[1]), Boolean.getBoolean("imeInUse"));
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = null;
         for (int screen = 1; intent != null; screen++) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+            activity = controller.get();
             Intent next = null;
             for (int waited = 0; waited < 20000 && next == null; waited += 100) {
                 Thread.sleep(100);
@@ -61,12 +74,65 @@ public class StartApp {
                     break;
                 }
             }
-            show(screen, controller.get());
+            show(screen + "-" + activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+            showDialog(screen + "-dialog");
             if (next != null) {
                 // the screen handed on and finished: the host takes it down
                 controller.pause().stop().destroy();
             }
             intent = next;
+        }
+        for (File cached : app.getCacheDir().listFiles()) {
+            System.out.println("  cache: " + cached.getName() + " (" + cached.length() + " bytes)");
+        }
+        String taps = System.getProperty("tap");
+        for (String name : taps == null ? new String[0] : taps.split(",")) {
+            tap(app, activity, name);
+        }
+    }
+
+    // a stand-in IME: another app, installed on this device and, if in use, enabled and current
+    private static void installIme(Application app, String packageName, int versionCode, boolean inUse) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        String ime = inUse ? packageName + "/.LatinIME" : "";
+        android.provider.Settings.Secure.putString(app.getContentResolver(),
+                android.provider.Settings.Secure.ENABLED_INPUT_METHODS, ime);
+        android.provider.Settings.Secure.putString(app.getContentResolver(),
+                android.provider.Settings.Secure.DEFAULT_INPUT_METHOD, ime);
+    }
+
+    // taps the named view of the showing dialog, else of the screen, as a user would, and prints what follows
+    private static void tap(Application app, Activity activity, String name) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        int broadcasts = shadowOf(app).getBroadcastIntents().size();
+        int toasts = ShadowToast.shownToastCount();
+        int ads = ShadowLog.getLogsForTag("InterstitialAd").size();
+        System.out.println("== tap #" + name);
+        root.findViewById(ResUtils.getResId(app, "id", name)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents().subList(broadcasts, shadowOf(app).getBroadcastIntents().size())) {
+            System.out.println("  broadcast: " + broadcast.toUri(0));
+        }
+        for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
+            System.out.println("  started: " + started.toUri(0) + " " + started.getExtras());
+        }
+        for (ShadowLog.LogItem ad : ShadowLog.getLogsForTag("InterstitialAd").subList(ads, ShadowLog.getLogsForTag("InterstitialAd").size())) {
+            System.out.println("  ad: " + ad.msg);
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        showDialog("tap-" + name + "-dialog");
+    }
+
+    private static void showDialog(String name) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            show(name, dialog.getWindow().getDecorView());
         }
     }
 
@@ -79,14 +145,12 @@ public class StartApp {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
-    private static void show(int screen, Activity activity) throws Exception {
-        String name = activity.getClass().getSimpleName();
-        System.out.println("== screen " + screen + ": " + name);
-        View root = activity.getWindow().getDecorView();
+    private static void show(String name, View root) throws Exception {
+        System.out.println("== " + name);
         print(root, "  ");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + screen + "-" + name + ".png");
+        File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

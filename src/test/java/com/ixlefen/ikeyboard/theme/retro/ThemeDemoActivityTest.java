@@ -63,14 +63,14 @@ public class ThemeDemoActivityTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private void installIme(int versionCode, boolean inUse) {
+    private void installIme(int versionCode, boolean enabled, boolean current) {
         PackageInfo info = new PackageInfo();
         info.packageName = IME;
         info.versionCode = versionCode;
         shadowOf(app.getPackageManager()).installPackage(info);
-        String ime = inUse ? IME + "/.LatinIME" : "";
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, ime);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ime);
+        String ime = IME + "/.LatinIME";
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, enabled ? ime : "");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, current ? ime : "");
     }
 
     @Test
@@ -103,7 +103,7 @@ public class ThemeDemoActivityTest {
 
     @Test
     public void activateSendsTheThemeToANewerImeInUseAndShowsTheInterstitial() {
-        installIme(1301, true);
+        installIme(1301, true, true);
         start();
         ShadowLog.clear();
         click("active_theme");
@@ -117,8 +117,8 @@ public class ThemeDemoActivityTest {
     }
 
     @Test
-    public void activateOpensAnImeAtItsBoundVersionOrNotInUse() {
-        installIme(1300, true);
+    public void activateOpensAnImeAtItsBoundVersionOrNotEnabledOrNotCurrent() {
+        installIme(1300, true, true);
         start();
         click("active_theme");
         Intent intent = nextStarted();
@@ -126,7 +126,10 @@ public class ThemeDemoActivityTest {
         assertEquals("com.qisi.ikeyboarduirestruct.NavigationActivity", intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("from_third", false));
 
-        installIme(1301, false);
+        installIme(1301, false, true);
+        click("active_theme");
+        assertEquals(IME, nextStarted().getComponent().getPackageName());
+        installIme(1301, true, false);
         click("active_theme");
         assertEquals(IME, nextStarted().getComponent().getPackageName());
     }
