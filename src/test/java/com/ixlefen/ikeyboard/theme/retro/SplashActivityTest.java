@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.ixlefen.ikeyboard.theme.retro.utils.FileUtils;
@@ -132,7 +133,7 @@ public class SplashActivityTest {
         assertTrue(answer, answer.contains("com.ixlefen.ikeyboard.theme.Foggy"));
         assertEquals(answer, FileUtils.readStringFromFileCache(app, CACHE_FILE));
         ThemeDemoActivity theme = Robolectric.buildActivity(ThemeDemoActivity.class).setup().get();
-        android.view.ViewGroup strip = (android.view.ViewGroup) theme.findViewById(ResUtils.getResId(app, "id", "my_recycler_view"));
+        ViewGroup strip = (ViewGroup) theme.findViewById(ResUtils.getResId(app, "id", "my_recycler_view"));
         assertEquals(3, strip.getChildCount());
 
         setDataSrcUrl(sDeadUrl);

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixlefen.ikeyboard.theme.retro.utils.FileUtils;
 import com.ixlefen.ikeyboard.theme.retro.utils.ResUtils;
@@ -76,7 +77,7 @@ public class ThemeDemoActivityTest {
     @Test
     public void showsTheTitleAndTwoRecommendedThemesAColumn() {
         start();
-        assertEquals("RAINYDAY", ((android.widget.TextView) view(activity.getWindow().getDecorView(), "theme_title")).getText());
+        assertEquals("RAINYDAY", ((TextView) view(activity.getWindow().getDecorView(), "theme_title")).getText());
         assertEquals(View.GONE, view(activity.getWindow().getDecorView(), "facebook").getVisibility());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
