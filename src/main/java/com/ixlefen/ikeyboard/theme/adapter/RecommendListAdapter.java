@@ -32,12 +32,12 @@ public class RecommendListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mRecommendItemList != null ? Integer.MAX_VALUE : 0;
+        return mRecommendItemList != null && mRecommendItemList.size() != 0 ? Integer.MAX_VALUE : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return mRecommendItemList.size() != 0 ? mRecommendItemList.get(position % mRecommendItemList.size()) : mRecommendItemList.get(mRecommendItemList.size());
+        return mRecommendItemList.size() != 0 ? mRecommendItemList.get(position % mRecommendItemList.size()) : null;
     }
 
     @Override

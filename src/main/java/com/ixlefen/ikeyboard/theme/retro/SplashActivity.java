@@ -69,6 +69,7 @@ public class SplashActivity extends Activity {
     public static boolean isEndLoad = false;
     protected String mCacheJsonString;
     private Timer mTimer = new Timer();
+    private ValueAnimator mValueAnimator;
 
 
     @Override
@@ -81,6 +82,7 @@ public class SplashActivity extends Activity {
             ((ImageView) findViewById(ResUtils.getResId(this, "id", "kika_icon"))).setImageResource(ResUtils.getResId(this, "drawable", "ikeyboard"));
         }
 
+        isEndLoad = false;
         imageIds = getImageIds();
         configNetWorkParams();
         initAnimation();
@@ -93,14 +95,13 @@ public class SplashActivity extends Activity {
 
         mCacheJsonString = onLoadResponseStringFromFileCache();
         mIsFirstLoaded = TextUtils.isEmpty(mCacheJsonString);
-        if (!NetworkTools.isNetworkConnected(this)) {
-            // offline: use the cached response, or the bundled default if there is none
-            if (!mIsFirstLoaded && mCacheJsonString != null) {
-                ThemeDemoActivity.sJson = mCacheJsonString;
-            } else {
-                ThemeDemoActivity.sJson = FileUtils.getStringFromAssetFile(this, "theme_apk_default.json");
-            }
+        // use the cached response, or the bundled default if there is none, until a response comes
+        if (!mIsFirstLoaded && mCacheJsonString != null) {
+            ThemeDemoActivity.sJson = mCacheJsonString;
         } else {
+            ThemeDemoActivity.sJson = FileUtils.getStringFromAssetFile(this, "theme_apk_default.json");
+        }
+        if (NetworkTools.isNetworkConnected(this)) {
             startLoadingNetWorkData();
         }
 
@@ -128,7 +129,8 @@ public class SplashActivity extends Activity {
                     gotoThemeActivity();
                 }
             }, 1000 * 3);
-            Toast.makeText(this, "No NetWork Connected", Toast.LENGTH_SHORT).show();
+            if (!NetworkTools.isNetworkConnected(this))
+                Toast.makeText(this, "No NetWork Connected", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -152,6 +154,7 @@ public class SplashActivity extends Activity {
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         valueAnimator.start();
+        mValueAnimator = valueAnimator;
         // swap the image twice per rotation
         sendMessage(291, 600);
     }
@@ -312,6 +315,7 @@ public class SplashActivity extends Activity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION);
         filter.addAction(LOADSUCACTION);
+        filter.addAction(LOADFAILACTION);
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -354,6 +358,8 @@ public class SplashActivity extends Activity {
             mTimer.cancel();
             mTimer = null;
         }
+        if (mValueAnimator != null)
+            mValueAnimator.cancel();
     }
 
 

@@ -164,8 +164,24 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
         mShrinkAnimationSet.playTogether(list);
         mShrinkAnimationSet.setDuration(ANIMATOR_DURATION);
         mShrinkAnimationSet.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                mCanceled = false;
+            }
+
+            // a shrink canceled by the expand animation hides nothing
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (mCanceled) {
+                    return;
+                }
                 dismissViews();
                 if (mPopWindow != null && mPopWindow.isShowing()) {
                     mPopWindow.dismiss();

@@ -39,4 +39,9 @@ public class RecommendListAdapterTest {
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.example.second"),
                 shadowOf(app).getNextStartedActivity().getData());
     }
+
+    @Test
+    public void emptyListHasNoItems() {
+        assertEquals(0, new RecommendListAdapter(RuntimeEnvironment.getApplication(), new ArrayList<RecommendItem>()).getCount());
+    }
 }

@@ -142,6 +142,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void failedAdLoadOpensTheThemeScreenAtOnce() throws Exception {
+        ServerSocket silent = new ServerSocket(0);
+        setDataSrcUrl("http://127.0.0.1:" + silent.getLocalPort() + "/typerecommend.kb.php");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        app.sendBroadcast(new Intent("loadFailAction"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        silent.close();
+        assertEquals(ThemeDemoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void failedRequestWithNoCacheUsesTheBundledData() throws Exception {
         setDataSrcUrl(sDeadUrl);
         runSplash();

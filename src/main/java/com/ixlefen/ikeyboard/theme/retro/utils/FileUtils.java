@@ -24,10 +24,8 @@ public class FileUtils {
     }
 
     public static void writeStringToFileCache(Context context, String fileName, String text) {
-        try {
-            FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), fileName));
+        try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), fileName))) {
             out.write(text.getBytes("UTF-8"));
-            out.close();
         } catch (IOException e) {
             Log.e(TAG, "cannot write cache " + fileName, e);
         }
@@ -48,10 +46,13 @@ public class FileUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int count;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
+        try {
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return out.toString("UTF-8");
     }
 }
