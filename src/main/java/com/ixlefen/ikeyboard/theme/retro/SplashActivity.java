@@ -35,13 +35,13 @@ import java.util.TimerTask;
 
 public class SplashActivity extends Activity {
 
-    private static final String PARYAMA_KEY_THME_PCKNAME = "theme_pkg_name";
-    private static final String PARYAMA_KEY_THME_COUNTRY = "country";
-    private static final String PARYAMA_KEY_THME_LANG = "lang";
-    private static final String PARYAMA_KEY_THME_DEVICE_INFO = "dev_info";
+    private static final String PARAM_KEY_THEME_PCKNAME = "theme_pkg_name";
+    private static final String PARAM_KEY_THEME_COUNTRY = "country";
+    private static final String PARAM_KEY_THEME_LANG = "lang";
+    private static final String PARAM_KEY_THEME_DEVICE_INFO = "dev_info";
     protected static final int MINPROGRESS = 75;
-    protected static final String KEY_PARAMS_TEHME_CATEGORY = "cate_id";
-    protected static String VALUE_PRAMARS_THEME_CATEGORY = "3";
+    protected static final String KEY_PARAMS_THEME_CATEGORY = "cate_id";
+    protected static String VALUE_PARAMS_THEME_CATEGORY = "3";
     private static final String ACTION = "finishSplash";
     private static final String LOADSUCACTION = "loadSucAction";
     private static final String LOADFAILACTION = "loadFailAction";
@@ -64,8 +64,8 @@ public class SplashActivity extends Activity {
     // progress value (75-94) at which the progress bar waits while ads are loading
     protected static final int RDMPROGRESS = MINPROGRESS + (int) (Math.random() * 20);
     // progress values at which the info text changes
-    protected static final int CHECKINFOPROCESS = 20 + (int) (Math.random() * 35);
-    protected static final int CHECKINFOPROCESS2 = 55 + (int) (Math.random() * 25);
+    protected static final int CHECKINFOPROGRESS = 20 + (int) (Math.random() * 35);
+    protected static final int CHECKINFOPROGRESS2 = 55 + (int) (Math.random() * 25);
     public static boolean isEndLoad = false;
     protected String mCacheJsonString;
     private Timer mTimer = new Timer();
@@ -173,7 +173,7 @@ public class SplashActivity extends Activity {
 
     @SuppressLint("NewApi")
     protected void startLoadingNetWorkData() {
-        mErrorListener = getErrotListener();
+        mErrorListener = getErrorListener();
         mResponseListener = getResponseListener();
         cancelStringRequestTask();
         if (mStringRequestTask == null) {
@@ -189,7 +189,7 @@ public class SplashActivity extends Activity {
         }
     }
 
-    private onResponseErrorListener getErrotListener() {
+    private onResponseErrorListener getErrorListener() {
         onResponseErrorListener listener = new onResponseErrorListener() {
 
             @Override
@@ -249,10 +249,10 @@ public class SplashActivity extends Activity {
         @Override
         protected Void doInBackground(Void... arg0) {
             Map<String, String> requestParamsMap = new HashMap<String, String>();
-            requestParamsMap.put(PARYAMA_KEY_THME_PCKNAME, getPackageName());
-            requestParamsMap.put(PARYAMA_KEY_THME_COUNTRY, DeviceUtils.getICC(SplashActivity.this));
-            requestParamsMap.put(PARYAMA_KEY_THME_LANG, DeviceUtils.getLanguage(SplashActivity.this));
-            requestParamsMap.put(PARYAMA_KEY_THME_DEVICE_INFO, DeviceUtils.getDeviceBaseInfo());
+            requestParamsMap.put(PARAM_KEY_THEME_PCKNAME, getPackageName());
+            requestParamsMap.put(PARAM_KEY_THEME_COUNTRY, DeviceUtils.getICC(SplashActivity.this));
+            requestParamsMap.put(PARAM_KEY_THEME_LANG, DeviceUtils.getLanguage(SplashActivity.this));
+            requestParamsMap.put(PARAM_KEY_THEME_DEVICE_INFO, DeviceUtils.getDeviceBaseInfo());
             mResponse = null;
             try {
                 mResponse = HttpRequestService.startPostRequest(SplashActivity.this, mDataSrcUrl, requestParamsMap);
@@ -297,11 +297,11 @@ public class SplashActivity extends Activity {
             mProgressBar.setProgress(currentProgress);
             mProgressTextView.setText(currentProgress + "%");
 
-            if (currentProgress == CHECKINFOPROCESS)
+            if (currentProgress == CHECKINFOPROGRESS)
             {
                 mCheckInfoTextView.setText("Optimizing graphics for your screen size...");
             }
-            if (currentProgress == CHECKINFOPROCESS2)
+            if (currentProgress == CHECKINFOPROGRESS2)
             {
                 mCheckInfoTextView.setText("Loading matching themes...");
             }
