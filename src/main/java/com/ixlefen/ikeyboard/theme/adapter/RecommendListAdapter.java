@@ -46,15 +46,15 @@ public class RecommendListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int postion, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            int itemLaoutId = ResUtils.getResId(mContext, "layout", "recommend_item_layout");
-            convertView = LayoutInflater.from(mContext).inflate(itemLaoutId, null);
+            int itemLayoutId = ResUtils.getResId(mContext, "layout", "recommend_item_layout");
+            convertView = LayoutInflater.from(mContext).inflate(itemLayoutId, null);
         }
 
         RecommendItem recommendItem;
         if (mRecommendItemList.size() != 0) {
-            recommendItem = mRecommendItemList.get(postion % mRecommendItemList.size());
+            recommendItem = mRecommendItemList.get(position % mRecommendItemList.size());
         } else {
             recommendItem = mRecommendItemList.get(0);
         }

@@ -90,8 +90,8 @@ public class ThemeDemoActivity extends Activity {
     }
 
     private void initRecommendListView() {
-        int mRecyclerViewId = ResUtils.getResId(ThemeDemoActivity.this, "id", "my_recycler_view");
-        mRecyclerView = (RecyclerView) findViewById(mRecyclerViewId);
+        int recyclerViewId = ResUtils.getResId(ThemeDemoActivity.this, "id", "my_recycler_view");
+        mRecyclerView = (RecyclerView) findViewById(recyclerViewId);
         mRecyclerView.setHasFixedSize(true);
         // use a linear layout manager
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -115,15 +115,15 @@ public class ThemeDemoActivity extends Activity {
     }
 
     private void startAppRecommendDialog() {
-        int recomendAppLayoutId = ResUtils.getResId(this, "layout", "app_recommend_layout");
-        View recomendView = LayoutInflater.from(this).inflate(recomendAppLayoutId, null);
+        int recommendAppLayoutId = ResUtils.getResId(this, "layout", "app_recommend_layout");
+        View recommendView = LayoutInflater.from(this).inflate(recommendAppLayoutId, null);
         int imgId = ResUtils.getResId(this, "id", "app_img");
-        int recomendAppCancelId = ResUtils.getResId(this, "id", "app_cancel");
-        ImageView appImageView = (ImageView) recomendView.findViewById(imgId);
-        ImageView appCancelView = (ImageView) recomendView.findViewById(recomendAppCancelId);
+        int recommendAppCancelId = ResUtils.getResId(this, "id", "app_cancel");
+        ImageView appImageView = (ImageView) recommendView.findViewById(imgId);
+        ImageView appCancelView = (ImageView) recommendView.findViewById(recommendAppCancelId);
         new ImageView(this);
         mImageLoader.displayImage(mData.mAppRecommend.getIconUrl(), appImageView);
-        mAppRecommendDialog = new AlertDialog.Builder(this).setView(recomendView).create();
+        mAppRecommendDialog = new AlertDialog.Builder(this).setView(recommendView).create();
         appImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,16 +143,16 @@ public class ThemeDemoActivity extends Activity {
     private void initPopupWindow() {
 
         int popupWindowId = ResUtils.getResId(this, "layout", "goto_google_pupop_window");
-        View pupop = LayoutInflater.from(this).inflate(popupWindowId, null);
+        View popup = LayoutInflater.from(this).inflate(popupWindowId, null);
         int styleId = ResUtils.getResId(this, "style", "MyDialog");
-        int title = ResUtils.getResId(this, "id", "wallpaper_pick_dialog_title");
+        int titleId = ResUtils.getResId(this, "id", "wallpaper_pick_dialog_title");
         if (getPackageName().startsWith("com.ixlefen.ikeyboard.theme")){
-            TextView textView = (TextView) pupop.findViewById(title);
+            TextView textView = (TextView) popup.findViewById(titleId);
             textView.setText("This theme requires\n iKeyboard - GIF Free");
         }
         final Dialog dialog = new Dialog(this, styleId);
 
-        dialog.setContentView(pupop);
+        dialog.setContentView(popup);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         dialogWindow.setGravity(Gravity.CENTER_VERTICAL);
@@ -160,13 +160,13 @@ public class ThemeDemoActivity extends Activity {
 
         dialog.show();
 
-        int no_now = ResUtils.getResId(ThemeDemoActivity.this, "id", "not_now");
-        View no_now_view = pupop.findViewById(no_now);
+        int not_now = ResUtils.getResId(ThemeDemoActivity.this, "id", "not_now");
+        View not_now_view = popup.findViewById(not_now);
 
         int get_it_now = ResUtils.getResId(ThemeDemoActivity.this, "id", "get_it_now");
-        View get_now_view = pupop.findViewById(get_it_now);
+        View get_now_view = popup.findViewById(get_it_now);
 
-        no_now_view.setOnClickListener(new View.OnClickListener() {
+        not_now_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -124,8 +124,8 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
         int rotateImgId = ResUtils.getResId(getContext(), "id",
                 "item4");
         View rotateImg = rotateView.findViewById(rotateImgId);
-        ObjectAnimator ratateAnimator = ObjectAnimator.ofFloat(rotateImg, "rotation", 0, 45);
-        list.add(ratateAnimator);
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(rotateImg, "rotation", 0, 45);
+        list.add(rotateAnimator);
         mExpandAnimatorSet.playTogether(list);
         mExpandAnimatorSet.setDuration(ANIMATOR_DURATION);
         mExpandAnimatorSet.addListener(new AnimatorListenerAdapter() {
@@ -159,8 +159,8 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
         int rotateImgId = ResUtils.getResId(getContext(), "id",
                 "item4");
         View rotateImg = rotateView.findViewById(rotateImgId);
-        ObjectAnimator ratateAnimator = ObjectAnimator.ofFloat(rotateImg, "rotation", 45, 0);
-        list.add(ratateAnimator);
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(rotateImg, "rotation", 45, 0);
+        list.add(rotateAnimator);
         mShrinkAnimationSet.playTogether(list);
         mShrinkAnimationSet.setDuration(ANIMATOR_DURATION);
         mShrinkAnimationSet.addListener(new AnimatorListenerAdapter() {
