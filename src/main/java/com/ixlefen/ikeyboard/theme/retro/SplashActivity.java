@@ -115,7 +115,7 @@ public class SplashActivity extends Activity {
                 public void run() {
                     if (!SplashActivity.this.isFinishing()) {
                         isEndLoad = true;
-                        sendMessage(294, 05);
+                        sendMessage(294, 5);
                         gotoThemeActivity();
                     }
                 }
@@ -322,13 +322,13 @@ public class SplashActivity extends Activity {
                 if (LOADSUCACTION == intent.getAction())
                 {
                     isEndLoad = true;
-                    sendMessage(293, 05);
+                    sendMessage(293, 5);
                     gotoThemeActivity();
                 }
                 if (LOADFAILACTION == intent.getAction())
                 {
                     isEndLoad = true;
-                    sendMessage(293, 05);
+                    sendMessage(293, 5);
                     gotoThemeActivity();
                 }
             }

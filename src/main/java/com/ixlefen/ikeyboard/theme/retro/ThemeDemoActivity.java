@@ -313,9 +313,9 @@ public class ThemeDemoActivity extends Activity {
         } else {
             MobclickAgent.onEvent(this, "Enable Theme");
             Intent localIntent = new Intent();
-            localIntent.setAction("android.intent.action.MAIN");
+            localIntent.setAction(Intent.ACTION_MAIN);
             localIntent.setClassName(mFirstHitInstalledIme, "com.qisi.ikeyboarduirestruct.NavigationActivity");
-            localIntent.setFlags(335544320);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             localIntent.putExtra(FROMTHIRD, true);
             startActivity(localIntent);
         }
