@@ -54,8 +54,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
         int themeItemId = ResUtils.getResId(mContext, "layout", "recommend_theme");
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(themeItemId, parent, false);
-        MyAdapter.ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

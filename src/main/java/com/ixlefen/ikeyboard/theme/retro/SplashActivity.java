@@ -109,8 +109,7 @@ public class SplashActivity extends Activity {
             sendMessage(292, 70);
             onAdsLoadReceiver();
             // give up waiting for the ads after 15 seconds
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!SplashActivity.this.isFinishing()) {
@@ -122,8 +121,7 @@ public class SplashActivity extends Activity {
             }, 1000 * 15);
         } else {
             sendMessage(294, 30);
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     gotoThemeActivity();
@@ -146,8 +144,7 @@ public class SplashActivity extends Activity {
 
         mAnimImageView = (ImageView) findViewById(imageId);
         // endless rotation of the loading image around the Y axis
-        ValueAnimator valueAnimator = ObjectAnimator.ofFloat(mAnimImageView, "rotationY",
-                new float[]{0f, 360f});
+        ValueAnimator valueAnimator = ObjectAnimator.ofFloat(mAnimImageView, "rotationY", 0f, 360f);
 
         valueAnimator.setDuration(1200);
 
@@ -190,7 +187,7 @@ public class SplashActivity extends Activity {
     }
 
     private onResponseErrorListener getErrorListener() {
-        onResponseErrorListener listener = new onResponseErrorListener() {
+        return new onResponseErrorListener() {
 
             @Override
             public void onErrorResponse(String error) {
@@ -202,12 +199,10 @@ public class SplashActivity extends Activity {
                 initGoogleAds(SplashActivity.this);
             }
         };
-
-        return listener;
     }
 
     private onResponseSuccessListener getResponseListener() {
-        onResponseSuccessListener listener = new onResponseSuccessListener() {
+        return new onResponseSuccessListener() {
             @SuppressLint("NewApi")
             @Override
             public void onSuccessResponse(String response) {
@@ -223,8 +218,6 @@ public class SplashActivity extends Activity {
                 initGoogleAds(SplashActivity.this);
             }
         };
-
-        return listener;
     }
 
     protected int[] getImageIds() {
@@ -233,8 +226,7 @@ public class SplashActivity extends Activity {
     }
 
     protected String onLoadResponseStringFromFileCache() {
-        String string = FileUtils.readStringFromFileCache(this, mCacheFileName);
-        return string;
+        return FileUtils.readStringFromFileCache(this, mCacheFileName);
     }
 
     private void initGoogleAds(SplashActivity ctx) {

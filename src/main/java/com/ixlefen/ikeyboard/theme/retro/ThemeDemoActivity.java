@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -121,7 +120,6 @@ public class ThemeDemoActivity extends Activity {
         int recommendAppCancelId = ResUtils.getResId(this, "id", "app_cancel");
         ImageView appImageView = (ImageView) recommendView.findViewById(imgId);
         ImageView appCancelView = (ImageView) recommendView.findViewById(recommendAppCancelId);
-        new ImageView(this);
         mImageLoader.displayImage(mData.mAppRecommend.getIconUrl(), appImageView);
         mAppRecommendDialog = new AlertDialog.Builder(this).setView(recommendView).create();
         appImageView.setOnClickListener(new View.OnClickListener() {
@@ -220,7 +218,7 @@ public class ThemeDemoActivity extends Activity {
                 if (mFirstHitInstalledIme != null) {
 
                     boolean isImeEnable = IMEUtils.isImeEnabled(ThemeDemoActivity.this, mFirstHitInstalledIme);
-                    Log.d("active", mFirstHitInstalledIme.toString());
+                    Log.d("active", mFirstHitInstalledIme);
                     boolean isCurrentImeInvoked = IMEUtils.isImeCurrentInvoked(ThemeDemoActivity.this,
                             mFirstHitInstalledIme);
                     int imeVerCode = IMEUtils.getImeVersionCode(ThemeDemoActivity.this, mFirstHitInstalledIme);
@@ -263,8 +261,7 @@ public class ThemeDemoActivity extends Activity {
 
     private void initImageLoader() {
         mImageLoader = ImageLoader.getInstance();
-        boolean imageLoaderIsInited = mImageLoader.isInited();
-        if (!imageLoaderIsInited) {
+        if (!mImageLoader.isInited()) {
             BitmapUtils.InitImageLoader(this);
         }
     }
@@ -343,8 +340,7 @@ public class ThemeDemoActivity extends Activity {
     }
     
     private void saveBitmapToStorage() {
-        Bitmap convertViewToBitmap = BitmapUtils.convertViewToBitmap(mImageView);
-        mImageFileAbsPath = BitmapUtils.saveBitmap(ThemeDemoActivity.this, convertViewToBitmap, mIMGFileName);
+        mImageFileAbsPath = BitmapUtils.saveBitmap(ThemeDemoActivity.this, BitmapUtils.convertViewToBitmap(mImageView), mIMGFileName);
     }
 
     @Override

@@ -194,8 +194,7 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
                                                      float from_y, float to_y) {
         PropertyValuesHolder phX = PropertyValuesHolder.ofFloat("translationX", from_x, to_x);
         PropertyValuesHolder phY = PropertyValuesHolder.ofFloat("translationY", from_y, to_y);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(targetView, phX, phY);
-        return animator;
+        return ObjectAnimator.ofPropertyValuesHolder(targetView, phX, phY);
     }
 
     private ObjectAnimator createUniversalAnimator(View targetView, float fromX, float toX, float fromY, float toY,
@@ -206,8 +205,7 @@ public class BeadsLayout extends FrameLayout implements View.OnClickListener {
         PropertyValuesHolder phScalX = PropertyValuesHolder.ofFloat("scaleX", fromScaleX, toScaleX);
         PropertyValuesHolder phScalY = PropertyValuesHolder.ofFloat("scaleY", fromScaleY, toScaleY);
         PropertyValuesHolder phAlpha = PropertyValuesHolder.ofFloat("alpha", fromAlpha, toAlpha);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(targetView, phX, phY, phScalX, phScalY, phAlpha);
-        return animator;
+        return ObjectAnimator.ofPropertyValuesHolder(targetView, phX, phY, phScalX, phScalY, phAlpha);
     }
 
     public void registItemOnclickListener(int id, OnClickListener listener) {
