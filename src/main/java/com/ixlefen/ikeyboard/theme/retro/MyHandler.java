@@ -15,23 +15,23 @@ class MyHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		SplashActivity mActivity = wActivity.get();
-		if (mActivity != null) {
+		SplashActivity activity = wActivity.get();
+		if (activity != null) {
 			// 291: show the next loading frame
 			if (msg.what == 291) {
-				if (mActivity.currentImgId >= mActivity.imageIds.length) {
-					mActivity.currentImgId = 0;
+				if (activity.currentImgId >= activity.imageIds.length) {
+					activity.currentImgId = 0;
 				}
-				mActivity.mAnimImageView.setImageResource(mActivity.imageIds[mActivity.currentImgId]);
-				mActivity.currentImgId++;
+				activity.mAnimImageView.setImageResource(activity.imageIds[activity.currentImgId]);
+				activity.currentImgId++;
 			}
 			// 292: advance progress only up to the random cap while loading is still going on
-			if (msg.what == 292 && mActivity.currentProgress <= SplashActivity.RDMPROGRESS && !SplashActivity.isEndLoad) {
-				mActivity.setProgressBar();
+			if (msg.what == 292 && activity.currentProgress <= SplashActivity.RDMPROGRESS && !SplashActivity.isEndLoad) {
+				activity.setProgressBar();
 			}
 			// 293 / 294: run progress through to the end
 			if (msg.what == 293 || msg.what == 294) {
-				mActivity.setProgressBar();
+				activity.setProgressBar();
 
 			}
 		}
