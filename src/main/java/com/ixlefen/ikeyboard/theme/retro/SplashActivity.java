@@ -95,12 +95,8 @@ public class SplashActivity extends Activity {
 
         mCacheJsonString = onLoadResponseStringFromFileCache();
         mIsFirstLoaded = TextUtils.isEmpty(mCacheJsonString);
-        // use the cached response, or the bundled default if there is none, until a response comes
-        if (!mIsFirstLoaded && mCacheJsonString != null) {
-            ThemeDemoActivity.sJson = mCacheJsonString;
-        } else {
-            ThemeDemoActivity.sJson = FileUtils.getStringFromAssetFile(this, "theme_apk_default.json");
-        }
+        // the cached or bundled data stands until a response comes
+        useCachedOrBundledData();
         if (NetworkTools.isNetworkConnected(this)) {
             startLoadingNetWorkData();
         }
@@ -191,14 +187,19 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onErrorResponse(String error) {
-                if (!mIsFirstLoaded && mCacheJsonString != null) {
-                    ThemeDemoActivity.sJson = mCacheJsonString;
-                } else {
-                    ThemeDemoActivity.sJson = FileUtils.getStringFromAssetFile(SplashActivity.this, "theme_apk_default.json");
-                }
+                useCachedOrBundledData();
                 initGoogleAds(SplashActivity.this);
             }
         };
+    }
+
+    // the cached response, or the bundled default if there is none
+    private void useCachedOrBundledData() {
+        if (!mIsFirstLoaded && mCacheJsonString != null) {
+            ThemeDemoActivity.sJson = mCacheJsonString;
+        } else {
+            ThemeDemoActivity.sJson = FileUtils.getStringFromAssetFile(this, "theme_apk_default.json");
+        }
     }
 
     private onResponseSuccessListener getResponseListener() {
