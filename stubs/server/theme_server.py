@@ -2,7 +2,8 @@
 """Stand-in for the theme data server that SplashActivity asks (https://api.example/keyboard/typerecommend.kb.php),
 which can't be had here. It answers the app's form POST with JSON in the shape JsonParsTool reads, built from
 catalog.json beside it: `info` of the asking theme, the catalog's other themes as `theme` (their icons served by
-this server as a blank PNG), the IMEs as `down_sort`, and `app`. A request with no theme_pkg_name gets status 400.
+this server from icons/, a plain square of its own colour each), the IMEs as `down_sort`, and `app`. A request
+with no theme_pkg_name gets status 400.
 
 Start: python3 stubs/server/theme_server.py PORT   (it listens on 127.0.0.1)
 """
@@ -36,10 +37,11 @@ class Handler(BaseHTTPRequestHandler):
         self.reply("application/json", json.dumps(answer).encode("utf-8"))
 
     def do_GET(self):
-        if not self.path.startswith("/icon/"):
+        icon = os.path.join(HERE, "icons", os.path.basename(self.path))
+        if not self.path.startswith("/icon/") or not os.path.isfile(icon):
             self.send_error(404)
             return
-        with open(os.path.join(HERE, "icon.png"), "rb") as f:
+        with open(icon, "rb") as f:
             self.reply("image/png", f.read())
 
     def reply(self, kind, body):
